@@ -5,6 +5,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.event.entity.living.MobSpawnEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.level.BlockEvent;
@@ -165,6 +166,17 @@ public class ProtectionEvents {
             if (!region.getFlag(RegionFlag.PVP)) {
                 attacker.m_213846_(Component.m_237113_("PVP в этом регионе отключено."));
                 event.setCanceled(true);
+            }
+        });
+    }
+
+    @SubscribeEvent
+    public static void onMobSpawn(MobSpawnEvent.FinalizeSpawn event) {
+        if (event.getEntity().m_9236_().m_5776_()) return;
+
+        BelvaTor.getRegionManager().getRegionAt(event.getEntity().m_20183_()).ifPresent(region -> {
+            if (!region.getFlag(RegionFlag.MOB_SPAWNING)) {
+                event.setSpawnCancelled(true);
             }
         });
     }

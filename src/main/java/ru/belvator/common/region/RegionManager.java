@@ -26,6 +26,8 @@ import net.minecraft.world.entity.player.Player;
 
 import org.slf4j.Logger;
 
+import ru.belvator.common.region.flags.RegionFlag;
+
 public class RegionManager {
     private static final Logger LOGGER = LogUtils.getLogger();
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
@@ -86,6 +88,7 @@ public class RegionManager {
             }
             dto.blockPos = region.getGuardBlockPos().m_123341_() + "," + region.getGuardBlockPos().m_123342_() + "," + region.getGuardBlockPos().m_123343_();
             dto.size = region.getSize();
+            dto.flags = region.getFlags();
             dtoList.add(dto);
         }
 
@@ -118,6 +121,7 @@ public class RegionManager {
                 for (String memberName : dto.members) {
                     server.m_129927_().m_10996_(memberName).ifPresent(p -> region.addMember(p.getId()));
                 }
+                if (dto.flags != null) dto.flags.forEach(region::setFlag);
                 regionsByPos.put(pos, region);
             }
             LOGGER.info("Loaded {} regions from sh_guard_block.json", regionsByPos.size());
@@ -131,5 +135,6 @@ public class RegionManager {
         Set<String> members;
         String blockPos;
         int size;
+        Map<RegionFlag, Boolean> flags;
     }
 }
