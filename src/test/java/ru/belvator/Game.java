@@ -52,6 +52,14 @@ final class Game implements AutoCloseable {
         return text.toString();
     }
 
+    String addMember(String name) throws IOException {
+        return send("use alice 0 64 0\nclick 200 120\ntype " + name + "\nclick 460 120");
+    }
+
+    String toggleFlag(String description) throws IOException {
+        return send(clickOn(send("use alice 0 64 0\nclick 380 85\nscreen"), description));
+    }
+
     static String clickOn(String screen, String text) {
         Matcher matcher = Pattern.compile("text \"" + Pattern.quote(text) + "\" at (\\d+),(\\d+)").matcher(screen);
         if (!matcher.find()) {

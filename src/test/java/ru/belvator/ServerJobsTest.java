@@ -69,7 +69,8 @@ class ServerJobsTest {
     @Test
     void onlyOwnerAndMembersBuildInsideTheClaim() throws Exception {
         try (Game game = new Game(dir)) {
-            game.send("join bob\njoin carol\nplace alice belvator:iron_guard_block 0 64 0\nuse alice 0 64 0\nclick 200 120\ntype bob\nclick 460 120");
+            game.send("join bob\njoin carol\nplace alice belvator:iron_guard_block 0 64 0");
+            game.addMember("bob");
             String stranger = game.send("place carol minecraft:stone 8 64 -8\nplace alice minecraft:stone 3 70 3\nbreak carol 3 70 3");
             assertTrue(stranger.contains("[carol] Вы не можете строить в этом регионе.") && !stranger.contains("carol placed"), stranger);
             assertTrue(stranger.contains("[carol] Вы не можете ломать блоки в этом регионе.") && !stranger.contains("carol broke"), stranger);
@@ -95,8 +96,8 @@ class ServerJobsTest {
     @Test
     void strangersCannotInteractWithEntitiesInsideButMembersCan() throws Exception {
         try (Game game = new Game(dir)) {
-            game.send("join bob\njoin carol\nspawn cow minecraft:cow 2 64 2\nplace alice belvator:iron_guard_block 0 64 0\n"
-                    + "use alice 0 64 0\nclick 200 120\ntype bob\nclick 460 120");
+            game.send("join bob\njoin carol\nspawn cow minecraft:cow 2 64 2\nplace alice belvator:iron_guard_block 0 64 0");
+            game.addMember("bob");
             String used = game.send("interact carol cow\ninteract bob cow");
             assertTrue(used.contains("[carol] Вы не можете взаимодействовать с сущностями в этом регионе."), used);
             assertTrue(used.contains("bob interacts with cow") && !used.contains("carol interacts"), used);
@@ -109,8 +110,7 @@ class ServerJobsTest {
             game.send("op alice\nplace alice belvator:iron_guard_block 0 64 0");
             String before = game.send("spawn z1 minecraft:zombie 3 64 3\nspawn z2 minecraft:zombie 30 64 3");
             assertEquals("> spawned z2 (minecraft:zombie) at 30 64 3\n> ", before);
-            String flags = game.send("use alice 0 64 0\nclick 380 85\nscreen");
-            game.send(Game.clickOn(flags, "Разрешить спавн мобов"));
+            game.toggleFlag("Разрешить спавн мобов");
             assertTrue(game.send("spawn z3 minecraft:zombie 3 64 3").contains("spawned z3"));
         }
     }
@@ -118,9 +118,9 @@ class ServerJobsTest {
     @Test
     void claimsMembersAndFlagsAreKeptAcrossARestart() throws Exception {
         try (Game game = new Game(dir)) {
-            game.send("join bob\njoin carol\nop alice\nplace alice belvator:iron_guard_block 0 64 0\nuse alice 0 64 0\nclick 200 120\ntype bob\nclick 460 120");
-            String flags = game.send("click 380 85\nscreen");
-            game.send(Game.clickOn(flags, "Разрешить PvP"));
+            game.send("join bob\njoin carol\nop alice\nplace alice belvator:iron_guard_block 0 64 0");
+            game.addMember("bob");
+            game.toggleFlag("Разрешить PvP");
         }
         String saved = Files.readString(dir.resolve("config/belvator/sh_guard_block.json"));
         assertTrue(saved.contains("\"ownerName\": \"alice\"") && saved.contains("\"bob\"") && saved.contains("\"PVP\": true"), saved);
