@@ -129,6 +129,8 @@ class ServerJobsTest {
             assertTrue(after.contains("bob placed") && after.contains("[carol] Вы не можете строить в этом регионе."), after);
             assertTrue(after.contains("carol hits bob"), after);
             assertTrue(game.send("place carol minecraft:stone 9 64 9").contains("carol placed"));
+            assertTrue(game.send("use alice 0 64 0\nscreen").contains("text \"bob\""));
+            assertTrue(game.send("break alice 0 64 0").contains("[alice] Регион успешно удален."));
         }
     }
 }

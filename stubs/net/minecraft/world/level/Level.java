@@ -33,6 +33,10 @@ public class Level {
         return blocks.get(pos);
     }
 
+    public Map<BlockPos, BlockState> blocks() {
+        return blocks;
+    }
+
     public void setBlock(BlockPos pos, BlockState state) {
         blockEntities.remove(pos);
         if (state == null) {

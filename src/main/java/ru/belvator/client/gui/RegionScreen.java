@@ -218,18 +218,6 @@ public class RegionScreen extends Screen {
         guiGraphics.m_280653_(this.f_96547_, this.f_96539_, centerX, panelY + 15, 0xFFFFFF);
         
         super.m_88315_(guiGraphics, mouseX, mouseY, delta);
-        
-        guiGraphics.m_280509_(0, 0, this.f_96543_, panelY + panelHeight, 0xFF000000);
-        
-        guiGraphics.m_280509_(panelX, panelY, panelX + panelWidth, panelY + panelHeight, borderColor);
-        guiGraphics.m_280509_(panelX + 1, panelY + 1, panelX + panelWidth - 1, panelY + panelHeight - 1, bgColor);
-        
-        guiGraphics.m_280509_(panelX, panelY, panelX + panelWidth, panelY + 1, 0xFF404040);
-        guiGraphics.m_280509_(panelX, panelY + panelHeight - 1, panelX + panelWidth, panelY + panelHeight, 0xFF404040);
-        guiGraphics.m_280509_(panelX, panelY, panelX + 1, panelY + panelHeight, 0xFF404040);
-        guiGraphics.m_280509_(panelX + panelWidth - 1, panelY, panelX + panelWidth, panelY + panelHeight, 0xFF404040);
-        
-        guiGraphics.m_280653_(this.f_96547_, this.f_96539_, centerX, panelY + 15, 0xFFFFFF);
     }
 
     private abstract static class BaseListWidget<E extends ContainerObjectSelectionList.Entry<E>> extends ContainerObjectSelectionList<E> {
