@@ -171,7 +171,8 @@ public class Main {
         server = new MinecraftServer(gameDir);
         Path blocks = gameDir.toPath().resolve("world/blocks.txt");
         for (String line : Files.exists(blocks) ? Files.readAllLines(blocks) : List.<String>of()) {
-            server.overworld().setBlock(pos(line.split(" "), 0), ForgeRegistries.BLOCKS.getValue(ResourceLocation.parse(line.split(" ")[3])).defaultBlockState());
+            String[] words = line.split(" ");
+            server.overworld().setBlock(pos(words, 0), ForgeRegistries.BLOCKS.getValue(ResourceLocation.parse(words[3])).defaultBlockState());
         }
         loadConfigs(ModConfig.Type.SERVER, gameDir.toPath().resolve("world/serverconfig"));
         MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
@@ -180,8 +181,8 @@ public class Main {
     }
 
     public static void stopServer() throws Exception {
-        Files.write(server.m_6237_().toPath().resolve("world/blocks.txt"), server.overworld().blocks().entrySet().stream().map(block -> block.getKey().m_123341_()
-                + " " + block.getKey().m_123342_() + " " + block.getKey().m_123343_() + " " + ForgeRegistries.BLOCKS.getKey(block.getValue().m_60734_())).toList());
+        Files.write(server.m_6237_().toPath().resolve("world/blocks.txt"), server.overworld().blocks().entrySet().stream()
+                .map(block -> block.getKey() + " " + ForgeRegistries.BLOCKS.getKey(block.getValue().m_60734_())).toList());
         Minecraft.m_91087_().m_91152_(null);
         Minecraft.m_91087_().player = null;
         ModLoadingContext.get().getConfigs().stream().filter(config -> config.getType() == ModConfig.Type.SERVER)
