@@ -124,6 +124,10 @@ class ServerJobsTest {
         }
         String saved = Files.readString(dir.resolve("config/belvator/sh_guard_block.json"));
         assertTrue(saved.contains("\"ownerName\": \"alice\"") && saved.contains("\"bob\"") && saved.contains("\"PVP\": true"), saved);
+        Files.delete(dir.resolve("usercache.json"));
+        try (Game game = new Game(dir)) {
+            game.send("join carol\nplace carol belvator:iron_guard_block 40 64 40");
+        }
         try (Game game = new Game(dir)) {
             String after = game.send("join bob\njoin carol\nplace bob minecraft:stone 8 64 8\nplace carol minecraft:stone 8 64 -8\ntp bob 1 64 1\nattack carol bob");
             assertTrue(after.contains("bob placed") && after.contains("[carol] Вы не можете строить в этом регионе."), after);
@@ -132,5 +136,10 @@ class ServerJobsTest {
             assertTrue(game.send("use alice 0 64 0\nscreen").contains("text \"bob\""));
             assertTrue(game.send("break alice 0 64 0").contains("[alice] Регион успешно удален."));
         }
+        Files.writeString(dir.resolve("config/belvator/sh_guard_block.json"), "[{");
+        try (Game game = new Game(dir)) {
+            assertTrue(game.send("place alice belvator:iron_guard_block 0 64 0").contains("[alice] Регион успешно создан!"));
+        }
+        assertEquals("[{", Files.readString(dir.resolve("config/belvator/sh_guard_block.json.bak")));
     }
 }

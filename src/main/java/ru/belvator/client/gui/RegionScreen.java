@@ -175,18 +175,15 @@ public class RegionScreen extends Screen {
         this.flags.clear();
         this.flags.putAll(newFlags);
 
-        if (showingMembers) {
-            this.memberListWidget.m_93516_();
-            this.members.forEach((uuid, name) -> {
-                this.memberListWidget.m_7085_(new MemberListWidget.MemberEntry(name, uuid, this.blockPos));
-            });
-        } else {
-            this.flagListWidget.m_93516_();
-            this.flags.forEach((flag, value) -> {
-                boolean canModify = this.modifiableFlags.contains(flag);
-                this.flagListWidget.m_7085_(new FlagListWidget.FlagEntry(flag, value, canModify, this.blockPos));
-            });
-        }
+        this.memberListWidget.m_93516_();
+        this.members.forEach((uuid, name) -> {
+            this.memberListWidget.m_7085_(new MemberListWidget.MemberEntry(name, uuid, this.blockPos));
+        });
+        this.flagListWidget.m_93516_();
+        this.flags.forEach((flag, value) -> {
+            boolean canModify = this.modifiableFlags.contains(flag);
+            this.flagListWidget.m_7085_(new FlagListWidget.FlagEntry(flag, value, canModify, this.blockPos));
+        });
     }
 
     @Override

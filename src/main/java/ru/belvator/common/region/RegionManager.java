@@ -77,10 +77,11 @@ public class RegionManager {
         List<RegionDto> dtoList = new ArrayList<>();
         for (Region region : regionsByPos.values()) {
             RegionDto dto = new RegionDto();
+            dto.ownerUuid = region.getOwner();
+            dto.memberUuids = region.getMembers();
             server.m_129927_().m_11002_(region.getOwner()).ifPresent(p -> dto.ownerName = p.getName());
             if (dto.ownerName == null) {
-                LOGGER.warn("Could not find name for owner UUID {}, skipping region at {}", region.getOwner(), region.getGuardBlockPos());
-                continue;
+                LOGGER.warn("Could not find name for owner UUID {}, saving region at {} by UUID", region.getOwner(), region.getGuardBlockPos());
             }
             dto.members = new HashSet<>();
             for (UUID memberId : region.getMembers()) {
@@ -108,31 +109,39 @@ public class RegionManager {
             if (dtos == null) return;
             for (RegionDto dto : dtos) {
                 Optional<GameProfile> ownerProfile = server.m_129927_().m_10996_(dto.ownerName);
-                if (ownerProfile.isEmpty()) {
+                if (dto.ownerUuid == null && ownerProfile.isEmpty()) {
                     LOGGER.warn("Could not find owner UUID for {}, skipping region", dto.ownerName);
                     continue;
                 }
-                UUID ownerUuid = ownerProfile.get().getId();
+                UUID ownerUuid = dto.ownerUuid != null ? dto.ownerUuid : ownerProfile.get().getId();
 
                 String[] posCoords = dto.blockPos.split(",");
                 BlockPos pos = new BlockPos(Integer.parseInt(posCoords[0]), Integer.parseInt(posCoords[1]), Integer.parseInt(posCoords[2]));
 
                 Region region = new Region(ownerUuid, pos, dto.size);
-                for (String memberName : dto.members) {
-                    server.m_129927_().m_10996_(memberName).ifPresent(p -> region.addMember(p.getId()));
+                if (dto.memberUuids != null) {
+                    dto.memberUuids.forEach(region::addMember);
+                } else if (dto.members != null) {
+                    for (String memberName : dto.members) {
+                        server.m_129927_().m_10996_(memberName).ifPresent(p -> region.addMember(p.getId()));
+                    }
                 }
                 if (dto.flags != null) dto.flags.forEach(region::setFlag);
                 regionsByPos.put(pos, region);
             }
             LOGGER.info("Loaded {} regions from sh_guard_block.json", regionsByPos.size());
-        } catch (IOException e) {
-            LOGGER.error("Could not load regions from file!", e);
+        } catch (IOException | RuntimeException e) {
+            File backup = new File(storageFile.getParentFile(), "sh_guard_block.json.bak");
+            LOGGER.error("Could not load regions from file, moving it to {}!", backup, e);
+            storageFile.renameTo(backup);
         }
     }
 
     private static class RegionDto {
         String ownerName;
+        UUID ownerUuid;
         Set<String> members;
+        Set<UUID> memberUuids;
         String blockPos;
         int size;
         Map<RegionFlag, Boolean> flags;
