@@ -39,7 +39,6 @@ public class RegionScreen extends Screen {
     private FlagListWidget flagListWidget;
     private Button membersButton;
     private Button flagsButton;
-    private boolean showingMembers = true;
 
     public RegionScreen(BlockPos blockPos, String ownerName, Map<UUID, String> members, Map<RegionFlag, Boolean> flags, Set<RegionFlag> modifiableFlags) {
         super(Component.m_237113_("Управление регионом"));
@@ -147,8 +146,6 @@ public class RegionScreen extends Screen {
     }
     
     private void switchTab(boolean showMembers) {
-        this.showingMembers = showMembers;
-        
         membersButton.f_93623_ = !showMembers;
         flagsButton.f_93623_ = showMembers;
         
