@@ -19,7 +19,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BaseEntityBlock;
@@ -83,7 +82,7 @@ public class GuardBlock extends BaseEntityBlock {
     @Override
     public InteractionResult m_6227_(@NotNull BlockState pState, Level pLevel, @NotNull BlockPos pPos, @NotNull Player pPlayer, @NotNull InteractionHand pHand, @NotNull BlockHitResult pHit) {
         if (!pLevel.m_5776_()) {
-            if (pPlayer.m_21120_(pHand).m_150930_((Item) ModItems.REGION_VISUALIZER.get())) {
+            if (pPlayer.m_21120_(pHand).m_150930_(ModItems.REGION_VISUALIZER.get())) {
                 BelvaTor.getRegionManager().getRegionByGuardBlock(pPos).ifPresent(region -> {
                     if (region.isOwner(pPlayer.m_20148_())) {
                         PacketHandler.sendToPlayer(new S2CShowBoundaryPacket(region.getBounds()), (ServerPlayer) pPlayer);

@@ -25,10 +25,9 @@ public class ProtectionEvents {
 
     @SubscribeEvent
     public static void onBlockPlace(BlockEvent.EntityPlaceEvent event) {
-        if (event.getLevel().m_5776_() || !(event.getEntity() instanceof Player)) {
+        if (event.getLevel().m_5776_() || !(event.getEntity() instanceof Player player)) {
             return;
         }
-        Player player = (Player) event.getEntity();
         RegionManager regionManager = BelvaTor.getRegionManager();
 
         if (event.getPlacedBlock().m_60734_() instanceof GuardBlock guardBlock) {
@@ -155,7 +154,7 @@ public class ProtectionEvents {
     public static void onAttackEntity(AttackEntityEvent event) {
         if (event.getTarget().m_9236_().m_5776_() || !(event.getEntity() instanceof Player)) return;
 
-        Player attacker = (Player) event.getEntity();
+        Player attacker = event.getEntity();
         // Проверяем только PvP
         if (!(event.getTarget() instanceof Player)) {
             return;
