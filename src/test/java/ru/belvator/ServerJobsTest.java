@@ -118,7 +118,7 @@ class ServerJobsTest {
     @Test
     void claimsMembersAndFlagsAreKeptAcrossARestart() throws Exception {
         try (Game game = new Game(dir)) {
-            game.send("join bob\njoin carol\nop alice\nplace alice belvator:iron_guard_block 0 64 0");
+            game.send("join bob\njoin carol\nop alice\nplace alice belvator:iron_guard_block 0 64 0\nplace bob belvator:iron_guard_block 80 64 80");
             game.addMember("bob");
             game.toggleFlag("Разрешить PvP");
         }
@@ -129,7 +129,7 @@ class ServerJobsTest {
             game.send("join carol\nplace carol belvator:iron_guard_block 40 64 40");
         }
         try (Game game = new Game(dir)) {
-            String after = game.send("join bob\njoin carol\nplace bob minecraft:stone 8 64 8\nplace carol minecraft:stone 8 64 -8\ntp bob 1 64 1\nattack carol bob");
+            String after = game.send("join bob\njoin carol\nplace bob minecraft:stone 8 64 8\nplace carol minecraft:stone 80 64 81\ntp bob 1 64 1\nattack carol bob");
             assertTrue(after.contains("bob placed") && after.contains("[carol] Вы не можете строить в этом регионе."), after);
             assertTrue(after.contains("carol hits bob"), after);
             assertTrue(game.send("place carol minecraft:stone 9 64 9").contains("carol placed"));

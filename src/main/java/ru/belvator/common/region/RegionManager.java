@@ -108,12 +108,12 @@ public class RegionManager {
             List<RegionDto> dtos = GSON.fromJson(reader, dtoListType);
             if (dtos == null) return;
             for (RegionDto dto : dtos) {
-                Optional<GameProfile> ownerProfile = server.m_129927_().m_10996_(dto.ownerName);
-                if (dto.ownerUuid == null && ownerProfile.isEmpty()) {
+                UUID ownerUuid = dto.ownerUuid != null ? dto.ownerUuid
+                        : server.m_129927_().m_10996_(dto.ownerName).map(GameProfile::getId).orElse(null);
+                if (ownerUuid == null) {
                     LOGGER.warn("Could not find owner UUID for {}, skipping region", dto.ownerName);
                     continue;
                 }
-                UUID ownerUuid = dto.ownerUuid != null ? dto.ownerUuid : ownerProfile.get().getId();
 
                 String[] posCoords = dto.blockPos.split(",");
                 BlockPos pos = new BlockPos(Integer.parseInt(posCoords[0]), Integer.parseInt(posCoords[1]), Integer.parseInt(posCoords[2]));
